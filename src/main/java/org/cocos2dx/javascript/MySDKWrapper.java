@@ -25,6 +25,8 @@ public class MySDKWrapper {
 
     private RewardVideo rewardVideo = null;
 
+    private InteractionExpress interactionExpress = null;
+
     /**
      * Created lazily without synchronization, so the first call should come from a single thread.
      */
@@ -78,6 +80,8 @@ public class MySDKWrapper {
                 TTAdSdk.getAdManager().requestPermissionIfNecessary(MySDKWrapper.getInstance().mainActive);
                 MySDKWrapper.getInstance().rewardVideo = new RewardVideo();
                 MySDKWrapper.getInstance().rewardVideo.init();
+                MySDKWrapper.getInstance().interactionExpress = new InteractionExpress();
+                MySDKWrapper.getInstance().interactionExpress.init();
                 // Preloads the first ad so that a later show request can display it at once.
                 MySDKWrapper.getInstance().rewardVideo.loadAd(VideoCodeId, 1);
             }
@@ -110,6 +114,12 @@ public class MySDKWrapper {
     }
 
     public static void showInterstialAd(String unitId, String Params){
+        getInstance().mainActive.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MySDKWrapper.getInstance().interactionExpress.showAd(unitId, 1);
+            }
+        });
     }
 
     public static void sendEventData(String unitId, String data){

@@ -1,0 +1,7 @@
+package ms.bd.assets;
+
+/**
+ * The bridge handler for devices that DeviceCheck reports as unsupported.
+ */
+public class BridgeHandlerFallback extends BridgeHandler {
+}

@@ -1,0 +1,7 @@
+package ms.bd.assets;
+
+/**
+ * The command handler registered under key 65538.
+ */
+public class CommandHandler10002 {
+}

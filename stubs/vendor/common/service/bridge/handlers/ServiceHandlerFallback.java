@@ -1,0 +1,8 @@
+package vendor.common.service.bridge.handlers;
+
+/**
+ * Stand-in for the vendor's service handler for unsupported devices (an outside library that
+ * can't be had here).
+ */
+public class ServiceHandlerFallback implements ServiceHandler {
+}
