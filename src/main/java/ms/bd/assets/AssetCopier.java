@@ -43,28 +43,27 @@ public final class AssetCopier {
             // open throws and the result is false.
             if (children.length <= 0) {
                 // No children: the path is a single file
-                InputStream input = context.getAssets().open(assetPath);
-                FileOutputStream output = new FileOutputStream(new File(targetPath));
-                // Copies in 1024-byte chunks and writes only the count actually read, since the
-                // last chunk is usually short.
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = input.read(buffer);
-                    if (read == -1) {
-                        break;
+                try (InputStream input = context.getAssets().open(assetPath);
+                     FileOutputStream output = new FileOutputStream(new File(targetPath))) {
+                    // Copies in 1024-byte chunks and writes only the count actually read, since the
+                    // last chunk is usually short.
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = input.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        output.write(buffer, 0, read);
                     }
-                    output.write(buffer, 0, read);
+                    output.flush();
                 }
-                output.flush();
-                input.close();
-                output.close();
                 return success;
             }
             // Folder case: create the target directory first, then copy each child into it under
-            // the same name.
+            // the same name. The result is false if any child fails to copy.
             new File(targetPath).mkdirs();
             for (String child : children) {
-                copyAssets(context,
+                success &= copyAssets(context,
                         assetPath + (String) BridgeDispatcher.dispatch(16777217, 0, 0L, "c50dc3", new byte[]{61}) + child,
                         targetPath + (String) BridgeDispatcher.dispatch(16777217, 0, 0L, "80a70a", new byte[]{102}) + child);
             }

@@ -73,9 +73,10 @@ public class AssetCopierTest {
     }
 
     @Test
-    public void aFolderCreatesTheTargetFolder() {
+    public void aFolderCreatesTheTargetFolderAndFailsWhenAChildFails() {
+        // The stand-in BridgeDispatcher gives no path separator, so the child "sample.txt" can't be opened.
         File folder = new File(target.getRoot(), "data");
-        assertTrue(AssetCopier.copyAssets(context, "data", folder.getPath()));
+        assertFalse(AssetCopier.copyAssets(context, "data", folder.getPath()));
         assertTrue(folder.isDirectory());
     }
 }
